@@ -38,7 +38,7 @@ import java.util.Random;
 
 /**
  * Shows an asset image and runs a timed two-stage progress count. On Continue it opens
- * ResultActivity behind an interstitial.
+ * PreviewActivity behind an interstitial.
  */
 public class ImageLoadingActivity extends AppCompatActivity {
 
@@ -149,7 +149,7 @@ public class ImageLoadingActivity extends AppCompatActivity {
     // ── Hide privacy MenuItem depending on state ───────────────────
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
-        MenuItem privacy = menu.findItem(R.id.Yxajqzaldb0jovbrn);
+        MenuItem privacy = menu.findItem(R.id.privacyMenuItem);
         SharedPreferences prefs = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
         boolean hidden = prefs.getBoolean(HIDE_PRIVACY_OPTIONS_KEY, false);
         // This only hides the item. With the flag false, the item keeps the visibility set in the
@@ -159,20 +159,20 @@ public class ImageLoadingActivity extends AppCompatActivity {
     }
 
     @Override public boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(R.menu.hr57dffbriha, menu);
+        getMenuInflater().inflate(R.menu.main_menu, menu);
         return true;
     }
 
     @Override public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
         try {
-            if (id == R.id.Kshmx0avtdnki25ap) {
-                Uri u = Uri.parse(getString(R.string.f2027gil9nc));
+            if (id == R.id.websiteMenuItem) {
+                Uri u = Uri.parse(getString(R.string.websiteUrl));
                 startActivity(new Intent(Intent.ACTION_VIEW, u));
-            } else if (id == R.id.Vxnrdryjg) {
-                Uri u = Uri.parse(getString(R.string.tmfqocxt));
+            } else if (id == R.id.supportMenuItem) {
+                Uri u = Uri.parse(getString(R.string.supportUrl));
                 startActivity(new Intent(Intent.ACTION_VIEW, u));
-            } else if (id == R.id.Yxajqzaldb0jovbrn) {
+            } else if (id == R.id.privacyMenuItem) {
                 showPrivacyOptions();
             }
         } catch (Exception ignored) {}
@@ -278,12 +278,12 @@ public class ImageLoadingActivity extends AppCompatActivity {
                 progressBar.setVisibility(View.INVISIBLE);
                 continueButton.setVisibility(View.INVISIBLE);
                 progressText.setText("");
-                nextIntent = new Intent(ImageLoadingActivity.this, ResultActivity.class);
+                nextIntent = new Intent(ImageLoadingActivity.this, PreviewActivity.class);
                 launchNextOnClose = true;
-                // Forwards the same image name to ResultActivity under the same extra key.
+                // Forwards the same image name to PreviewActivity under the same extra key.
                 nextIntent.putExtra("pnacfugfb0xucnckw", imageName);
                 // This screen is not finished here; it stays on the back stack under
-                // ResultActivity.
+                // PreviewActivity.
                 showInterstitialAd();
             }
         });

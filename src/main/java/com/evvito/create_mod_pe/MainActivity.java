@@ -139,7 +139,7 @@ public class MainActivity extends AppCompatActivity {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(R.menu.mainMenu, menu);
+        getMenuInflater().inflate(R.menu.main_menu, menu);
         return true;
     }
 

@@ -71,7 +71,7 @@ public class PreviewActivity extends AppCompatActivity {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(R.menu.mainMenu, menu);
+        getMenuInflater().inflate(R.menu.main_menu, menu);
         return true;
     }
 
@@ -110,7 +110,7 @@ public class PreviewActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.layoutPanel3);
+        setContentView(R.layout.layout_panel3);
 
         bannerAd = findViewById(R.id.bannerAdView);
         // The image path is prefix + variant + name + ".jpg". A missing extra gives imageName

@@ -139,7 +139,7 @@ public class SplashActivity extends AppCompatActivity {
     // ── Hide privacy MenuItem depending on state ───────────────────
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
-        MenuItem privacy = menu.findItem(R.id.Yxajqzaldb0jovbrn);
+        MenuItem privacy = menu.findItem(R.id.privacyMenuItem);
         SharedPreferences prefs = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
         boolean hidden = prefs.getBoolean(HIDE_PRIVACY_OPTIONS_KEY, false);
         // This only hides the item and never makes it visible again.
@@ -148,20 +148,20 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     @Override public boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(R.menu.hr57dffbriha, menu);
+        getMenuInflater().inflate(R.menu.main_menu, menu);
         return true;
     }
 
     @Override public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
         try {
-            if (id == R.id.Kshmx0avtdnki25ap) {
-                Uri u = Uri.parse(getString(R.string.f2027gil9nc));
+            if (id == R.id.websiteMenuItem) {
+                Uri u = Uri.parse(getString(R.string.websiteUrl));
                 startActivity(new Intent(Intent.ACTION_VIEW, u));
-            } else if (id == R.id.Vxnrdryjg) {
-                Uri u = Uri.parse(getString(R.string.tmfqocxt));
+            } else if (id == R.id.supportMenuItem) {
+                Uri u = Uri.parse(getString(R.string.supportUrl));
                 startActivity(new Intent(Intent.ACTION_VIEW, u));
-            } else if (id == R.id.Yxajqzaldb0jovbrn) {
+            } else if (id == R.id.privacyMenuItem) {
                 showPrivacyOptions();
             }
         } catch (Exception ignored) {}

@@ -1,0 +1,41 @@
+/*
+ * Stand-in for Google Mobile Ads (not rebuilt here): only the members the app calls.
+ * Initialization completes, banner and interstitial loads succeed unless a test sets failLoads,
+ * and every request is kept in requests so that a test can read its network extras. Callbacks
+ * are posted to the main looper, as the real service delivers them.
+ */
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class MobileAds {
+    /** Stand-in setting: a test may make every ad load fail. */
+    public static boolean failLoads;
+    /** Every banner and interstitial request, in the order they were made. */
+    public static final List<AdRequest> requests = new ArrayList<>();
+
+    public static void initialize(Context context, OnInitializationCompleteListener listener) {
+        post(() -> listener.onInitializationComplete(new InitializationStatus() {}));
+    }
+
+    /** Keeps the request and answers the load on the main looper. */
+    public static <T> void load(AdRequest request, AdLoadCallback<T> callback, T ad) {
+        requests.add(request);
+        post(() -> {
+            if (failLoads) callback.onAdFailedToLoad(new LoadAdError(3, "No fill."));
+            else callback.onAdLoaded(ad);
+        });
+    }
+
+    public static void post(Runnable runnable) {
+        new Handler(Looper.getMainLooper()).post(runnable);
+    }
+}

@@ -1,0 +1,19 @@
+/*
+ * Stand-in for Google Mobile Ads (not rebuilt here): only the members the app calls.
+ */
+package com.google.android.gms.ads.admanager;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.google.android.gms.ads.AdView;
+
+public class AdManagerAdView extends AdView {
+    public AdManagerAdView(Context context) {
+        super(context);
+    }
+
+    public AdManagerAdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
