@@ -2,7 +2,8 @@
  * Stand-in for Google Mobile Ads (not rebuilt here): only the members the app calls.
  * Initialization completes, banner and interstitial loads succeed unless a test sets failLoads,
  * and every request is kept in requests so that a test can read its network extras. Callbacks
- * are posted to the main looper, as the real service delivers them.
+ * are posted to the main looper, as the real service delivers them; a load answers after
+ * LOAD_MILLIS, as over a network.
  */
 package com.google.android.gms.ads;
 
@@ -21,6 +22,7 @@ public class MobileAds {
     public static boolean failLoads;
     /** Every banner and interstitial request, in the order they were made. */
     public static final List<AdRequest> requests = new ArrayList<>();
+    private static final long LOAD_MILLIS = 300;
 
     public static void initialize(Context context, OnInitializationCompleteListener listener) {
         post(() -> listener.onInitializationComplete(new InitializationStatus() {}));
@@ -29,10 +31,10 @@ public class MobileAds {
     /** Keeps the request and answers the load on the main looper. */
     public static <T> void load(AdRequest request, AdLoadCallback<T> callback, T ad) {
         requests.add(request);
-        post(() -> {
+        new Handler(Looper.getMainLooper()).postDelayed(() -> {
             if (failLoads) callback.onAdFailedToLoad(new LoadAdError(3, "No fill."));
             else callback.onAdLoaded(ad);
-        });
+        }, LOAD_MILLIS);
     }
 
     public static void post(Runnable runnable) {
