@@ -116,26 +116,29 @@ public class ModScreensTest {
         assertEquals(web, shadowOf(rate(5f)).getNextStartedActivity().getData());
     }
 
+    /** Opens the screen for the mod, runs its count and continues, behind a loaded interstitial. */
+    private void continuesBehindTheInterstitial(Class<? extends Activity> screen, String asset, String mod,
+            int imageId, int startId, int continueId, int textId, int doneId, Class<?> next) throws IOException {
+        Activity activity = start(screen, MOD_EXTRA, mod);
+        idle();
+        assertShowsAsset(activity.findViewById(imageId), asset);
+        assertNull("the ad shows first", countThenContinue(activity, startId, continueId, textId, doneId));
+        idle();
+        assertEquals(mod, nextStarted(activity, next).getStringExtra(MOD_EXTRA));
+    }
+
     @Test
     public void imageLoadingContinuesToPreviewBehindTheInterstitial() throws IOException {
-        ImageLoadingActivity activity = start(ImageLoadingActivity.class, MOD_EXTRA, "2");
-        idle();
-        assertShowsAsset(activity.findViewById(R.id.y7xidf6e), "Ulpldyku6h/ufllzf9oc6sv7cz22.jpg");
-        assertNull("the ad shows first", countThenContinue(activity, R.id.Ae5wxuwqqd, R.id.Aq0fuj9lj,
-                R.id.bow6xsjetjziudwcs, R.string.Ov86nmduyenww9jwd));
-        idle();
-        assertEquals("2", nextStarted(activity, PreviewActivity.class).getStringExtra(MOD_EXTRA));
+        continuesBehindTheInterstitial(ImageLoadingActivity.class, "Ulpldyku6h/ufllzf9oc6sv7cz22.jpg", "2",
+                R.id.y7xidf6e, R.id.Ae5wxuwqqd, R.id.Aq0fuj9lj, R.id.bow6xsjetjziudwcs,
+                R.string.Ov86nmduyenww9jwd, PreviewActivity.class);
     }
 
     @Test
     public void previewContinuesToSplashBehindTheInterstitial() throws IOException {
-        PreviewActivity activity = start(PreviewActivity.class, MOD_EXTRA, "5");
-        idle();
-        assertShowsAsset(activity.findViewById(R.id.itemView12), "Ulpldyku6h/ufllzf9oc6sv7cz35.jpg");
-        assertNull("the ad shows first", countThenContinue(activity, R.id.itemView2, R.id.itemView3,
-                R.id.itemView7, R.string.textItem42));
-        idle();
-        assertEquals("5", nextStarted(activity, SplashActivity.class).getStringExtra(MOD_EXTRA));
+        continuesBehindTheInterstitial(PreviewActivity.class, "Ulpldyku6h/ufllzf9oc6sv7cz35.jpg", "5",
+                R.id.itemView12, R.id.itemView2, R.id.itemView3, R.id.itemView7,
+                R.string.textItem42, SplashActivity.class);
     }
 
     @Test
