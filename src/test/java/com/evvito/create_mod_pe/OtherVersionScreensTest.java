@@ -53,7 +53,9 @@ public class OtherVersionScreensTest {
         ConsentGateActivity activity = start(ConsentGateActivity.class, null, null);
         idle();
         if (pickedOption != null) {
-            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(pickedOption);
+            AlertDialog form = ShadowAlertDialog.getLatestAlertDialog();
+            assertEquals("personalized and non-personalized", 2, shadowOf(form).getItems().length);
+            shadowOf(form).clickOnItem(pickedOption);
             idle();
         }
         nextStarted(activity, MainActivity.class);
@@ -71,11 +73,6 @@ public class OtherVersionScreensTest {
     public void consentGateInTheEeaFollowsTheStoredStatusOrTheForm() {
         assertTrue(gate(ConsentStatus.PERSONALIZED, null));
         assertFalse(gate(ConsentStatus.NON_PERSONALIZED, null));
-
-        ConsentInformation.getInstance(app).setConsentStatus(ConsentStatus.UNKNOWN);
-        start(ConsentGateActivity.class, null, null);
-        idle();
-        assertEquals(2, shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getItems().length);
         assertTrue(gate(ConsentStatus.UNKNOWN, 0));
         assertFalse(gate(ConsentStatus.UNKNOWN, 1));
     }
