@@ -32,7 +32,7 @@ public class MobileAds {
     public static <T> void load(AdRequest request, AdLoadCallback<T> callback, T ad) {
         requests.add(request);
         new Handler(Looper.getMainLooper()).postDelayed(() -> {
-            if (failLoads) callback.onAdFailedToLoad(new LoadAdError(3, "No fill."));
+            if (failLoads) callback.onAdFailedToLoad(new LoadAdError());
             else callback.onAdLoaded(ad);
         }, LOAD_MILLIS);
     }
