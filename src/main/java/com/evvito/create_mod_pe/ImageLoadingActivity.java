@@ -224,14 +224,12 @@ public class ImageLoadingActivity extends AppCompatActivity {
                     });
                 }
                 // reset & pause
+                progressCount = 0;
                 uiHandler.post(new Runnable() {
                     @Override public void run() {
-                        progressCount = 0;
                         progressText.setText(getString(R.string.dfuc3w2v));
                     }
                 });
-                // Stage 2 starts from 0 only if the posted reset has run before the loop below
-                // tests progressCount. If the count is still 100, stage 2 does nothing.
                 SystemClock.sleep(1233);
                 // stage 2
                 while (progressCount < 100) {

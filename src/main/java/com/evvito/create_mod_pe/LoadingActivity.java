@@ -182,12 +182,10 @@ public class LoadingActivity extends AppCompatActivity {
                         }
                     });
                 }
+                progress = 0;
                 uiHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        // The second loop needs progress back at zero; this reset is posted before
-                        // the 1233 ms sleep that precedes that loop.
-                        progress = 0;
                         percentText.setText(getString(R.string.firstStageDone));
                     }
                 });

@@ -182,8 +182,8 @@ public class MainActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_main);
         setTheme(R.style.AppTheme);
+        setContentView(R.layout.activity_main);
 
         bannerAd = findViewById(R.id.bannerAdView);
 

@@ -147,15 +147,13 @@ public class PreviewActivity extends AppCompatActivity {
                         }
                     });
                 }
+                progressCounter = 0;
                 uiHandler.post(new Runnable() {
                     public void run() {
-                        progressCounter = 0;
                         progressText.setText(getString(R.string.textItem7));
                     }
                 });
 
-                // The counter reset is posted, not done here. The second loop runs only if that
-                // reset has already brought the counter back to 0 when the pause ends.
                 SystemClock.sleep(1233);
                 while (progressCounter < 100) {
                     Random rand = new Random();

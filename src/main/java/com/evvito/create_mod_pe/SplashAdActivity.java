@@ -99,7 +99,7 @@ public void onResume(){
                  @Override
                  public void  onAdShowedFullScreenContent(){ interstitialAd = null;
                   } @Override
-                 public void  onAdFailedToShowFullScreenContent(AdError adError){  proceed(); } }); loadBannerAd(); } }); }
+                 public void  onAdFailedToShowFullScreenContent(AdError adError){ interstitialAd = null; proceed(); } }); loadBannerAd(); } }); }
          else {
 
              final AdRequest request = requestBuilder .build(); InterstitialAd.load(this, getString(R.string.hpjnic8zttc1hv), request, new InterstitialAdLoadCallback() {
@@ -118,7 +118,7 @@ public void onResume(){
                  @Override
                  public void  onAdShowedFullScreenContent(){ interstitialAd = null;
                   } @Override
-                 public void  onAdFailedToShowFullScreenContent(AdError adError){  proceed(); } }); loadBannerAd(); } }); } }
+                 public void  onAdFailedToShowFullScreenContent(AdError adError){ interstitialAd = null; proceed(); } }); loadBannerAd(); } }); } }
 
 private void loadBannerAd()
  {

@@ -17,6 +17,7 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Looper;
 import android.view.Menu;
 import android.view.View;
 
@@ -96,6 +97,22 @@ public class OtherVersionScreensTest {
         idle();
         nextStarted(activity, MainActivity.class);
         for (AdRequest request : MobileAds.requests) assertNull(request.getNetworkExtrasBundle(AdMobAdapter.class));
+    }
+
+    @Test
+    public void splashAdClosesWhenItsInterstitialFailsToShow() {
+        for (boolean personalized : new boolean[] {true, false}) {
+            prefs.edit().putBoolean("Hmrq6tsaoad", personalized).commit();
+            SplashAdActivity activity = start(SplashAdActivity.class, "ogouzyy", "2");
+            View startButton = activity.findViewById(R.id.axprsxwes);
+            idleUntil(() -> startButton.getVisibility() == View.VISIBLE);
+            idle();
+            MobileAds.failShows = true;
+            activity.finish();
+            for (int i = 0; i < 5 && !activity.isFinishing(); i++) shadowOf(Looper.getMainLooper()).runOneTask();
+            assertTrue("personalized " + personalized, activity.isFinishing());
+            MobileAds.failShows = false;
+        }
     }
 
     @Test

@@ -82,6 +82,7 @@ final class TestSupport {
 
     static void resetStandIns() {
         MobileAds.failLoads = false;
+        MobileAds.failShows = false;
         MobileAds.requests.clear();
         UserMessagingPlatform.updateError = null;
         UserMessagingPlatform.privacyOptionsStatus = ConsentInformation.PrivacyOptionsRequirementStatus.REQUIRED;

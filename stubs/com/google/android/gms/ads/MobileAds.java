@@ -1,6 +1,7 @@
 /*
  * Stand-in for Google Mobile Ads (not rebuilt here): only the members the app calls.
  * Initialization completes, banner and interstitial loads succeed unless a test sets failLoads,
+ * an interstitial shows unless a test sets failShows,
  * and every request is kept in requests so that a test can read its network extras. Callbacks
  * are posted to the main looper, as the real service delivers them; a load answers after
  * LOAD_MILLIS, as over a network.
@@ -20,6 +21,8 @@ import java.util.List;
 public class MobileAds {
     /** Stand-in setting: a test may make every ad load fail. */
     public static boolean failLoads;
+    /** Stand-in setting: a test may make every InterstitialAd fail to show. */
+    public static boolean failShows;
     /** Every banner and interstitial request, in the order they were made. */
     public static final List<AdRequest> requests = new ArrayList<>();
     private static final long LOAD_MILLIS = 300;
