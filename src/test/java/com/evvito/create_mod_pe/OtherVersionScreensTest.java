@@ -101,17 +101,16 @@ public class OtherVersionScreensTest {
 
     @Test
     public void splashAdClosesWhenItsInterstitialFailsToShow() {
+        MobileAds.failShows = true;
         for (boolean personalized : new boolean[] {true, false}) {
             prefs.edit().putBoolean("Hmrq6tsaoad", personalized).commit();
             SplashAdActivity activity = start(SplashAdActivity.class, "ogouzyy", "2");
             View startButton = activity.findViewById(R.id.axprsxwes);
             idleUntil(() -> startButton.getVisibility() == View.VISIBLE);
             idle();
-            MobileAds.failShows = true;
             activity.finish();
             for (int i = 0; i < 5 && !activity.isFinishing(); i++) shadowOf(Looper.getMainLooper()).runOneTask();
             assertTrue("personalized " + personalized, activity.isFinishing());
-            MobileAds.failShows = false;
         }
     }
 
