@@ -25,7 +25,7 @@ public class ConsentActivity extends AppCompatActivity {
     private final AtomicBoolean adsInitStarted = new AtomicBoolean(false);
     /**
      * Stays true unless the platform reports that privacy options are REQUIRED. It is persisted
-     * for PreviewActivity's menu.
+     * for the options menus of the other screens.
      */
     boolean privacyOptionsHidden = true;
     private ConsentInformation consentInformation;

@@ -37,8 +37,8 @@ import java.io.InputStream;
 import java.util.Random;
 
 public class LoadingActivity extends AppCompatActivity {
-    public static final String AD_PREFS_NAME = "Inazk0ayrhja";
-    private static final String ADS_REMOVED_KEY = "uq0zr389h";
+    public static final String PREFS_NAME = "Inazk0ayrhja";
+    private static final String PREFS_KEY_MENU_HIDDEN = "uq0zr389h";
     public static final String RATE_PREFS_NAME = "l2qmdmjz3zsgj";
     private static final String RATED_KEY = "cl72pbsgj4u";
 
@@ -86,11 +86,11 @@ public class LoadingActivity extends AppCompatActivity {
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
         MenuItem privacyMenuItem = menu.findItem(R.id.privacyMenuItem);
-        SharedPreferences adsPrefs = getSharedPreferences(AD_PREFS_NAME, Context.MODE_PRIVATE);
+        SharedPreferences prefs = getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         // Missing preference defaults to false, so the privacy item stays visible until the
-        // ads-removed flag is stored.
-        boolean adsRemoved = adsPrefs.getBoolean(ADS_REMOVED_KEY, false);
-        if (adsRemoved) {
+        // hide flag is stored.
+        boolean menuHidden = prefs.getBoolean(PREFS_KEY_MENU_HIDDEN, false);
+        if (menuHidden) {
             privacyMenuItem.setVisible(false);
         }
         return super.onPrepareOptionsMenu(menu);
@@ -246,11 +246,11 @@ public class LoadingActivity extends AppCompatActivity {
         boolean isRated = ratePrefs.getBoolean(RATED_KEY, false);
         if (!isRated) {
             try {
-                LayoutInflater li = (LayoutInflater) getSystemService(
+                LayoutInflater inflater = (LayoutInflater) getSystemService(
                         Context.LAYOUT_INFLATER_SERVICE);
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
-                View myView = li.inflate(R.layout.dialog_rating, null);
-                final RatingBar ratingBar = myView.findViewById(R.id.ratingBar);
+                View dialogView = inflater.inflate(R.layout.dialog_rating, null);
+                final RatingBar ratingBar = dialogView.findViewById(R.id.ratingBar);
 
                 // Not cancelable, so the positive button is the only way to dismiss the dialog.
                 builder.setCancelable(false);
@@ -275,7 +275,7 @@ public class LoadingActivity extends AppCompatActivity {
                             }
                         });
 
-                builder.setView(myView);
+                builder.setView(dialogView);
                 builder.setTitle(getString(R.string.rateDialogTitle));
                 builder.show();
             } catch (Exception e) {

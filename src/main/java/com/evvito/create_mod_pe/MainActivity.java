@@ -30,7 +30,7 @@ public class MainActivity extends AppCompatActivity {
      * Key of the boolean in PREFS_NAME that onPrepareOptionsMenu reads; a stored true hides the
      * privacy item.
      */
-    private static final String AD_FREE_KEY = "uq0zr389h";
+    private static final String PREFS_KEY_MENU_HIDDEN = "uq0zr389h";
     public static final String PREFS_NAME = "Inazk0ayrhja";
     private LinearLayout contentLayout;
     private LinearLayout loadingLayout;
@@ -128,9 +128,9 @@ public class MainActivity extends AppCompatActivity {
         SharedPreferences prefs = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
         // Defaults to false, so the privacy item shows unless the flag was stored as true. The
         // item is only ever hidden here, never made visible again.
-        boolean adsRemoved = prefs.getBoolean(AD_FREE_KEY, false);
+        boolean menuHidden = prefs.getBoolean(PREFS_KEY_MENU_HIDDEN, false);
 
-        if (adsRemoved) {
+        if (menuHidden) {
             privacyMenuItem.setVisible(false);
         }
 
