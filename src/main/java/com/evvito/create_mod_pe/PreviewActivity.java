@@ -115,17 +115,17 @@ public class PreviewActivity extends AppCompatActivity {
         bannerAd = findViewById(R.id.bannerAdView);
         // The image path is prefix + variant + name + ".jpg". A missing extra gives imageName
         // null, and Java concatenates it as the text "null".
-        ImageView itemView12 = (ImageView) findViewById(R.id.itemView12);
-        Intent indexReceive = getIntent();
-        imageName = indexReceive.getStringExtra("pnacfugfb0xucnckw");
-        itemView12.setAdjustViewBounds(true);
-        itemView12.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        itemView12.setImageBitmap((loadAssetBitmap(this, "Ulpldyku6h/ufllzf9oc6sv7cz" + imageVariant + imageName + ".jpg")));
+        ImageView itemImage = findViewById(R.id.itemView12);
+        Intent intent = getIntent();
+        imageName = intent.getStringExtra("pnacfugfb0xucnckw");
+        itemImage.setAdjustViewBounds(true);
+        itemImage.setScaleType(ImageView.ScaleType.FIT_CENTER);
+        itemImage.setImageBitmap(loadAssetBitmap(this, "Ulpldyku6h/ufllzf9oc6sv7cz" + imageVariant + imageName + ".jpg"));
 
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
-        progressText = (TextView) findViewById(R.id.itemView7);
-        startButton = (Button) findViewById(R.id.itemView2);
-        nextButton = (Button) findViewById(R.id.itemView3);
+        progressBar = findViewById(R.id.progressBar);
+        progressText = findViewById(R.id.itemView7);
+        startButton = findViewById(R.id.itemView2);
+        nextButton = findViewById(R.id.itemView3);
         nextButton.setVisibility(View.INVISIBLE);
 
         // Runs two simulated progress phases, then reveals the next button
