@@ -39,11 +39,10 @@ public class ConsentGateActivity extends AppCompatActivity {
         consentInformation.requestConsentInfoUpdate(publisherIds, new ConsentInfoUpdateListener() {
             @Override
             public void onConsentInfoUpdated(ConsentStatus consentStatus) {
-                ConsentInformation consentInformation1 = ConsentInformation.getInstance(getBaseContext());
                 // A known location outside the EEA gets personalized ads without a form. Inside
                 // the EEA, or when the location is unknown, the stored status decides or the form
                 // is shown.
-                if (consentInformation1.isRequestLocationInEeaOrUnknown()) {
+                if (consentInformation.isRequestLocationInEeaOrUnknown()) {
                     switch (consentStatus) {
                         case PERSONALIZED:
                             initializeAds(true);
@@ -70,14 +69,12 @@ public class ConsentGateActivity extends AppCompatActivity {
     }
 
     private void initializeAds(boolean personalized) {
-        final boolean allowPersonalized = personalized;
-
         MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
             public void onInitializationComplete(InitializationStatus initializationStatus) {
                 SharedPreferences preferences = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
                 // commit() writes synchronously, so the flag is stored before MainActivity starts.
-                preferences.edit().putBoolean(PERSONALIZED_KEY, allowPersonalized).commit();
+                preferences.edit().putBoolean(PERSONALIZED_KEY, personalized).commit();
 
                 Intent mainIntent = new Intent(ConsentGateActivity.this, MainActivity.class);
                 startActivity(mainIntent);
