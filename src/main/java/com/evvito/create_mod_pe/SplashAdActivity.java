@@ -63,7 +63,7 @@ public class SplashAdActivity extends AppCompatActivity {
     private ConsentForm consentForm;
     private Button startButton;
     private Intent nextIntent;
-private boolean openNextOnFinish;
+private boolean openNextOnClose;
     private boolean personalizedAds;
    private InterstitialAd    interstitialAd;
        @Override
@@ -188,7 +188,7 @@ private void loadBannerAd()
         return true;
     }
 
-    private void showInterstitialOrFinish() {
+    private void showInterstitialAd() {
         bannerAdView.setVisibility(View.GONE);
         if (interstitialAd != null) {
             interstitialAd.show(this);
@@ -220,7 +220,7 @@ private void loadBannerAd()
         statusText = findViewById(R.id.zythcyujdjw2);
         startButton = findViewById(R.id.axprsxwes);
         startButton.setVisibility(View.INVISIBLE);
-        Runnable runnable = new Runnable() { 
+        Runnable progressRunnable = new Runnable() { 
 		public void run(){
 // Runs on a worker thread. Each of the 100 steps sleeps 8–332 ms, so after the 971 ms start the
 // bar takes roughly 0.8–33 s. UI changes go through uiHandler.
@@ -253,22 +253,21 @@ progress = 0;
 		
 		};
 		progressBar.setVisibility(View.VISIBLE);
-		Thread thread = new Thread(runnable);
-		thread.start();
+		new Thread(progressRunnable).start();
         startButton.setOnClickListener(new View.OnClickListener(){
  @Override
- public void onClick(View v){ nextIntent = new Intent(SplashAdActivity.this, MainActivity.class); openNextOnFinish = true; showInterstitialOrFinish();
+ public void onClick(View v){ nextIntent = new Intent(SplashAdActivity.this, MainActivity.class); openNextOnClose = true; showInterstitialAd();
             }
         });    }
     /**
      * Returns null if the asset can't be opened or decoded. The stream is closed in every case.
      */
-    public static Bitmap loadAssetBitmap(Context context, String imageName) { AssetManager assetManager = context.getResources().getAssets();
+    public static Bitmap loadAssetBitmap(Context context, String assetName) { AssetManager assetManager = context.getResources().getAssets();
         
         InputStream stream = null;
         Bitmap bitmap = null;
         try {
-            stream = assetManager.open(imageName);
+            stream = assetManager.open(assetName);
             bitmap = BitmapFactory.decodeStream(stream);
         } catch (IOException e) {
             e.printStackTrace();
@@ -286,7 +285,7 @@ progress = 0;
     }
 
     private void proceed() {
-    if(openNextOnFinish) {
+    if(openNextOnClose) {
      	startActivity( nextIntent );
     }
      else {
@@ -295,7 +294,7 @@ progress = 0;
      } @Override
  public void  finish(){
         bannerAdView.setVisibility(View.GONE);
-        openNextOnFinish=false;
+        openNextOnClose=false;
 
         if (interstitialAd != null) { interstitialAd.show(this);
         } else { super.finish();
