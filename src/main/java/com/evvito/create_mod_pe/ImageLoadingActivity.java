@@ -77,11 +77,11 @@ public class ImageLoadingActivity extends AppCompatActivity {
     private Handler     uiHandler      = new Handler();
 
     // ── Navigation after ad ────────────────────────────────────────
-    private boolean launchNextOnClose;
     /**
      * Decides what a closing interstitial does: true starts nextIntent, false finishes the
      * activity.
      */
+    private boolean launchNextOnClose;
     private Intent  nextIntent;
 
 

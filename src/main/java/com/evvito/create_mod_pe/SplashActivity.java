@@ -72,10 +72,10 @@ public class SplashActivity extends AppCompatActivity {
     private Handler uiHandler      = new Handler();
 
     // ── Navigation after ad ────────────────────────────────────────
-    private boolean launchNextOnClose;
     /**
      * True makes a closing interstitial start nextIntent; false makes it finish the activity.
      */
+    private boolean launchNextOnClose;
     private Intent  nextIntent;
 
 
