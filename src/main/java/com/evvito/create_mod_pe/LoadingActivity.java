@@ -172,8 +172,7 @@ public class LoadingActivity extends AppCompatActivity {
                     progress++;
                     // Each step waits 8 to 352 ms, so the 100 steps take about 18 s on average,
                     // after the initial 971 ms pause.
-                    final long sleepTime = random.nextInt(345) + 8;
-                    SystemClock.sleep(sleepTime);
+                    SystemClock.sleep(random.nextInt(345) + 8);
                     uiHandler.post(new Runnable() {
                         @Override
                         public void run() {
@@ -191,11 +190,10 @@ public class LoadingActivity extends AppCompatActivity {
                 });
                 SystemClock.sleep(1233L);
                 while (progress < 100) {
-                    final Random random2 = new Random();
+                    final Random random = new Random();
                     progress++;
                     // Each step waits 5 to 202 ms, about 10 s in total on average.
-                    final long sleepTime2 = random2.nextInt(198) + 5;
-                    SystemClock.sleep(sleepTime2);
+                    SystemClock.sleep(random.nextInt(198) + 5);
                     uiHandler.post(new Runnable() {
                         @Override
                         public void run() {
